@@ -9,8 +9,8 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.telmenia.utils.AdUtil;
 import com.telmenia.utils.UUID;
-import com.telmenia.utils.Util;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -136,7 +136,7 @@ public class AuthorizeBase {
         // The config is read only while the cached value is empty; a missing or empty value falls
         // back to "none_", which is then kept.
         if (TextUtils.isEmpty(defaultUuidPrefix)) {
-            defaultUuidPrefix = Util.getSDKConfigForKey(context, "DEFAULT_UUID_PREFIX");
+            defaultUuidPrefix = AdUtil.getSDKConfigForKey(context, "DEFAULT_UUID_PREFIX");
             if (defaultUuidPrefix == null || defaultUuidPrefix.isEmpty()) {
                 defaultUuidPrefix = "none_";
             }
@@ -328,8 +328,8 @@ public class AuthorizeBase {
         this.context = context;
         // getUUID treats a null or empty prefix alike, so a missing UUID_PREFIX falls back to the
         // default prefix.
-        UUIDPrefix = Util.getSDKConfigForKey(context, "UUID_PREFIX");
-        authorizeTypeList = Util.getSDKConfigForKey(context, "Authorize_Type_List");
+        UUIDPrefix = AdUtil.getSDKConfigForKey(context, "UUID_PREFIX");
+        authorizeTypeList = AdUtil.getSDKConfigForKey(context, "Authorize_Type_List");
     }
 
     public void setContext(Activity context) {

@@ -126,7 +126,7 @@ public class AdUtil {
         return gSdkId;
     }
 
-    private static String getSDKConfigForKey(Context context, String pKey) {
+    public static String getSDKConfigForKey(Context context, String pKey) {
         String value = null;
         if (null == gSdkConfigMap) {
             try {
@@ -239,6 +239,10 @@ public class AdUtil {
                 @Override
                 public void onInterstitialAdLoaded() {
                     Log.d("ad_loadInterstitial", "插屏 成功 => ");
+                    if (mAutoShowInter) {
+                        mAutoShowInter = false;
+                        interstitialAdMap.get(adId).show(context);
+                    }
                 }
 
                 //插屏广告加载失败回调
@@ -292,6 +296,11 @@ public class AdUtil {
     }
 
     public static void loadAndShowInterstitial(int _interPositionId, int inserType){
+        // Like loadAndShowVideo: the loaded callback shows the ad while mAutoShowInter is set. The
+        // position id is set after loadInterstitial, which resets it to 0.
+        mAutoShowInter = true;
+        loadInterstitial(inserType);
+        interPositionId = _interPositionId;
     }
 
     public static void showInterstitial(int _interPositionId, int inserType){
@@ -486,7 +495,8 @@ public class AdUtil {
     }
 
     public static void showVideo(int videoPositionId) {
-
+        // Shows the ready video, or loads it first and shows it once loaded.
+        loadAndShowVideo(videoPositionId);
     }
 
     public static boolean clearVideo() {
@@ -625,11 +635,11 @@ public class AdUtil {
                         @Override
                         public void onAdCloseButtonClick(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
                             Log.i(TAG, "native ad onAdCloseButtonClick");
-                            // Closing reloads a new native ad through clearNative.
-                            // nativePositionId still holds this ad's id when the closed message is
-                            // sent.
-                            clearNative(positionId);
+                            // Closing reloads a new native ad through clearNative, which resets
+                            // nativePositionId at once on the UI thread, so the closed message is
+                            // sent first, while it still holds this ad's id.
                             SendMsg("ad.nativeClosed", nativePositionId, 200, "");
+                            clearNative(positionId);
                         }
                     });
                     // The ATNativeAdView is created once and emptied with removeAllViews on each

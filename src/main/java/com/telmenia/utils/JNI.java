@@ -241,7 +241,7 @@ public class JNI {
         if (module.equals("weixin")) {
             return WeChat.hasWeChat();
         }
-        return Util.isAppExsit(context, module);
+        return isApplicationExist(module);
     }
 
     public static boolean share_thirdSdk(String p0, String p1, String p2, String p3, Boolean isQZone) {
@@ -482,7 +482,7 @@ public class JNI {
     }
 
     public static int app_getNetworkType() {
-        return NetUtil.getNetworkType(context);
+        return device_getApnType();
     }
 
     public static void app_setLaunchTime(long time) {
