@@ -131,10 +131,10 @@ public class UpdateAPK {
         } catch (IOException e) {
             Log.e(TAG, "download failed: " + e);
         }
-        downloading = false;
         if (didDownload && !silentDownload) {
             installUpdate();
         }
+        downloading = false;
     }
 
     /**
