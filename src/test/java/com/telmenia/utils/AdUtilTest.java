@@ -115,8 +115,9 @@ public class AdUtilTest extends StartedApp {
             if (child instanceof ATNativeAdView) {
                 return (ATNativeAdView) child;
             }
-            if (child instanceof ViewGroup && findAdView((ViewGroup) child) != null) {
-                return findAdView((ViewGroup) child);
+            ATNativeAdView found = child instanceof ViewGroup ? findAdView((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;

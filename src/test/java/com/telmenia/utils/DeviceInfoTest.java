@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
@@ -18,7 +17,6 @@ import com.telmenia.authorize.Authorize;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 public class DeviceInfoTest extends StartedApp {
@@ -40,16 +38,13 @@ public class DeviceInfoTest extends StartedApp {
 
     @Test
     public void networkTypeFollowsTheActiveNetwork() {
-        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        setNetwork(ConnectivityManager.TYPE_WIFI, 0);
         assertEquals(JNI.NETWORK_WIFI, JNI.device_getApnType());
         assertEquals(JNI.NETWORK_WIFI, JNI.app_getNetworkType());
         assertTrue(JNI.app_isNetworkConnected());
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+        setNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE);
         assertEquals(JNI.NETWORK_4G, JNI.app_getNetworkType());
-        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals(JNI.NETWORK_NOTHING, JNI.device_getApnType());
         assertEquals(JNI.NETWORK_NOTHING, JNI.app_getNetworkType());
         assertFalse(JNI.app_isNetworkConnected());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 import com.sun.net.httpserver.HttpServer;
@@ -18,7 +17,6 @@ import com.telmenia.app.StartedApp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -87,11 +85,6 @@ public class UpdateAPKTest extends StartedApp {
 
     private byte[] downloaded() throws Exception {
         return Files.readAllBytes(new File(activity.getFilesDir(), "game.apk").toPath());
-    }
-
-    private void setNetwork(int type, int subtype) {
-        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, type, subtype, true, NetworkInfo.State.CONNECTED));
     }
 
     @Test
