@@ -3,13 +3,17 @@ package com.telmenia.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Build;
+import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 
 import com.telmenia.app.StartedApp;
@@ -18,6 +22,7 @@ import com.telmenia.authorize.Authorize;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowToast;
 
 public class DeviceInfoTest extends StartedApp {
 
@@ -133,5 +138,35 @@ public class DeviceInfoTest extends StartedApp {
         JNI.app_setLaunchTime(System.currentTimeMillis() - 5000);
         int duration = JNI.app_getLaunchDuration();
         assertTrue("duration " + duration, duration >= 5000 && duration < 10000);
+    }
+
+    @Test
+    public void deviceActionsVibrateToastAndTurnTheScreen() {
+        JNI.device_vibrate(300);
+        assertEquals(300, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
+        JNI.device_toast("Saved!");
+        idle();
+        assertEquals("Saved!", ShadowToast.getTextOfLatestToast());
+        JNI.device_setOrientation(1);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        JNI.device_setOrientation(3);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        JNI.device_setOrientation(2);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void marketLinkOpensOnlyInAnInstalledMarket() {
+        String uri = "market://details?id=com.telmenia.game";
+        assertFalse(JNI.rateToMarketApp(uri, "com.example.market"));
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.market";
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        assertTrue(JNI.rateToMarketApp(uri, "com.example.market"));
+        Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(Uri.parse(uri), intent.getData());
+        assertEquals("com.example.market", intent.getPackage());
     }
 }
