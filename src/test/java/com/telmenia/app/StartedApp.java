@@ -3,6 +3,8 @@ package com.telmenia.app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -52,6 +54,17 @@ public abstract class StartedApp {
     protected void setNetwork(int type, int subtype) {
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, type, subtype, true, NetworkInfo.State.CONNECTED));
+    }
+
+    protected void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(activity.getPackageManager()).installPackage(info);
+    }
+
+    /** The next activity Intent that the app started, or null. */
+    protected Intent nextStarted() {
+        return shadowOf(activity.getApplication()).getNextStartedActivity();
     }
 
     protected static void idle() {

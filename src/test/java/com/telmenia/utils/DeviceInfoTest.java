@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -119,9 +118,7 @@ public class DeviceInfoTest extends StartedApp {
 
     @Test
     public void checkInstallAsksThePackageManager() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.market";
-        shadowOf(activity.getPackageManager()).installPackage(info);
+        install("com.example.market");
         assertTrue(JNI.apk_checkInstall("com.example.market"));
         assertFalse(JNI.apk_checkInstall("com.example.missing"));
         assertFalse(JNI.apk_checkInstall(""));
@@ -159,12 +156,10 @@ public class DeviceInfoTest extends StartedApp {
     public void marketLinkOpensOnlyInAnInstalledMarket() {
         String uri = "market://details?id=com.telmenia.game";
         assertFalse(JNI.rateToMarketApp(uri, "com.example.market"));
-        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.market";
-        shadowOf(activity.getPackageManager()).installPackage(info);
+        assertNull(nextStarted());
+        install("com.example.market");
         assertTrue(JNI.rateToMarketApp(uri, "com.example.market"));
-        Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse(uri), intent.getData());
         assertEquals("com.example.market", intent.getPackage());

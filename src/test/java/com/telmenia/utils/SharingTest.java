@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,16 +21,6 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 public class SharingTest extends StartedApp {
-
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(activity.getPackageManager()).installPackage(info);
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(activity.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void webPageGoesToWeChatOnlyWhenItIsInstalled() {

@@ -137,9 +137,9 @@ public class UpdateAPKTest extends StartedApp {
     public void installStartsThePackageInstaller() throws Exception {
         JNI.update_download(url, "game.apk");
         waitForDownload();
-        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+        assertNull(nextStarted());
         JNI.update_install();
-        Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("application/vnd.android.package-archive", intent.getType());
         assertEquals(new File(activity.getFilesDir(), "game.apk").getAbsolutePath(), intent.getData().getPath());
@@ -148,6 +148,6 @@ public class UpdateAPKTest extends StartedApp {
         JNI.update_setSilentDownload(false);
         JNI.update_download(url, "game.apk");
         waitForDownload();
-        assertEquals(Intent.ACTION_VIEW, shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
     }
 }
