@@ -79,13 +79,16 @@ public class AdUtil {
         Log.i(TAG, "init");
         context = _context;
         mMainView = mainView;
+        // A recreated game screen gets a native container of its own on the next loadNative.
+        mCurVieGroup = null;
+        anyThinkNativeAdView = null;
         int width = _context.getResources().getDisplayMetrics().widthPixels;
         int height = _context.getResources().getDisplayMetrics().heightPixels;
         double rate = width * 1.0 / 720.0;
-        // Scales the current field values, not the 720x372 constants, so each extra call scales
-        // again. With a 1080-pixel-wide screen, rate=1.5 and the size becomes 1080x558.
-        adViewWidth = (int)(adViewWidth * rate);
-        adViewHeight = (int)(adViewHeight * rate);
+        // Scales the 720x372 design size, so a call after the activity is recreated gives the same
+        // size. With a 1080-pixel-wide screen, rate=1.5 and the size becomes 1080x558.
+        adViewWidth = (int)(720 * rate);
+        adViewHeight = (int)(372 * rate);
         Log.i("Measured => ", "h=" + height + "; w=" + width);
         Log.i("adview => ", "h=" + adViewHeight + "; w=" + adViewWidth);
         Log.i(TAG, "init ok");
@@ -129,9 +132,8 @@ public class AdUtil {
     public static String getSDKConfigForKey(Context context, String pKey) {
         String value = null;
         if (null == gSdkConfigMap) {
-            try {
-                // The config is parsed once and cached for every key lookup.
-                XmlResourceParser parser = context.getResources().getXml(R.xml.sdk_config_tpon);
+            // The config is parsed once and cached for every key lookup.
+            try (XmlResourceParser parser = context.getResources().getXml(R.xml.sdk_config_tpon)) {
                 if (parser == null) {
                     return null;
                 }
@@ -325,10 +327,11 @@ public class AdUtil {
         context.runOnUiThread(new Runnable() {
             public void run() {
                 Log.d("ad_loadAndShowSplash", "开屏广告" + AdUtil.topOnSplashAdId);
+                removeSplashView();
                 AdUtil.splashLayout = (RelativeLayout)LayoutInflater.from(context.getApplication()).inflate(R.layout.gdt_splash_layout, null);
                 AdUtil.container = (ViewGroup) AdUtil.splashLayout.findViewById(R.id.gdt_app_layout);
-                // The splash layout is attached before loading. It comes off only on load failure
-                // or dismiss, through removeSplashView.
+                // The splash layout is attached before loading. It comes off on load failure, on
+                // dismiss or before the next splash, through removeSplashView.
                 AdUtil.mMainView.addView(AdUtil.splashLayout);
 
 
@@ -518,8 +521,8 @@ public class AdUtil {
                 }
                 nativeAdRequire = true;
                 Log.i("ToponAd", "loadNative => start");
-                // The container is added once and kept INVISIBLE rather than GONE, so it still
-                // takes part in layout before the first show.
+                // The container is added once a screen and kept INVISIBLE rather than GONE, so it
+                // still takes part in layout before the first show.
                 if (null == mCurVieGroup) {
                     mCurVieGroup = (ViewGroup)LayoutInflater.from(context.getApplication()).inflate(R.layout.native_ad_item, null);
                     mMainView.addView(mCurVieGroup);
@@ -642,8 +645,8 @@ public class AdUtil {
                             clearNative(positionId);
                         }
                     });
-                    // The ATNativeAdView is created once and emptied with removeAllViews on each
-                    // show.
+                    // The ATNativeAdView is created once a screen and emptied with removeAllViews on
+                    // each show.
                     if (anyThinkNativeAdView == null) {
                         anyThinkNativeAdView = new ATNativeAdView(context);
                         mCurVieGroup.addView(anyThinkNativeAdView);
@@ -678,6 +681,10 @@ public class AdUtil {
         if (nativePosId == positionId || positionId <= 0) {
             context.runOnUiThread(new Runnable() {
                 public void run() {
+                    // Before the first loadNative there is no container to show or hide.
+                    if (null == mCurVieGroup) {
+                        return;
+                    }
                     if (isVisible) {
                         mCurVieGroup.setVisibility(View.VISIBLE);
                     } else {
@@ -698,8 +705,10 @@ public class AdUtil {
         context.runOnUiThread(new Runnable() {
             public void run() {
                 // This hides the container with INVISIBLE, unlike setNativeVisible's GONE, and
-                // then starts the next load.
-                mCurVieGroup.setVisibility(View.INVISIBLE);
+                // then starts the next load, which adds the container if there is none yet.
+                if (null != mCurVieGroup) {
+                    mCurVieGroup.setVisibility(View.INVISIBLE);
+                }
                 Log.e("ToponAd", "清除原生广告" + " => " + positionId);
                 loadNative();
             }

@@ -2,6 +2,7 @@ package com.telmenia.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.anythink.nativead.api.ATNativeAdView;
+import com.telmenia.app.AppActivity;
 import com.telmenia.app.StartedApp;
 import com.telmenia.base.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
@@ -100,6 +103,22 @@ public class AdUtilTest extends StartedApp {
         assertEquals(View.INVISIBLE, slot.getVisibility());
         assertEquals(Arrays.asList("ad.nativeLoaded", "ad.nativeShowed", "ad.nativeClicked", "ad.nativeClosed",
                 "ad.nativeLoaded"), eventKeys());
+    }
+
+    @Test
+    public void nativeAdOnAReopenedGameScreenShowsOnThatScreen() {
+        AdUtil.loadNative();
+        idle();
+        // A new game screen in the same process, as after a turn of the orientation.
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        // No native container on this screen yet: hiding and clearing leave the app running, and
+        // clearing loads one.
+        JNI.ad_setNativeVisible(0, true);
+        assertTrue(AdUtil.clearNative(0));
+        idle();
+        AdUtil.showNative(5, 0.25, 0.1, 0.5, 0.2);
+        idle();
+        assertNotNull(findAdView((ViewGroup) activity.findViewById(android.R.id.content)));
     }
 
     @Test
