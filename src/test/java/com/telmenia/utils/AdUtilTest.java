@@ -108,7 +108,6 @@ public class AdUtilTest extends StartedApp {
     @Test
     public void nativeAdOnAReopenedGameScreenShowsOnThatScreen() {
         AdUtil.loadNative();
-        idle();
         // A new game screen in the same process, as after a turn of the orientation.
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         // No native container on this screen yet: hiding and clearing leave the app running, and
@@ -117,7 +116,6 @@ public class AdUtilTest extends StartedApp {
         assertTrue(AdUtil.clearNative(0));
         idle();
         AdUtil.showNative(5, 0.25, 0.1, 0.5, 0.2);
-        idle();
         assertNotNull(findAdView((ViewGroup) activity.findViewById(android.R.id.content)));
     }
 
