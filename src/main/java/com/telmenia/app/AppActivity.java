@@ -21,7 +21,7 @@ public class AppActivity extends Cocos2dxActivity {
         JNI.app_setLaunchTime(MyApplication.LAUNCHTIME);
         AdUtil.init(this, mFrameLayout);
         Authorize.getInstance().init(this);
-        String[] permissions = Authorize.getInstance().getLaunchPerimissionMap(this).keySet().toArray(new String[0]);
+        String[] permissions = Authorize.getInstance().getLaunchPermissionMap(this).keySet().toArray(new String[0]);
         requestPermissions(permissions, 0);
     }
 }

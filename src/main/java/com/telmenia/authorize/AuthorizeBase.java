@@ -342,7 +342,7 @@ public class AuthorizeBase {
      * @param activity activity
      * @return 权限列表及是否必须
      */
-    public Map<String, Boolean> getLaunchPerimissionMap(Activity activity) {
+    public Map<String, Boolean> getLaunchPermissionMap(Activity activity) {
         // True marks a permission as required and false as optional. Storage is requested only
         // below API 29. The map keeps no order.
         Map<String, Boolean> permissions = new HashMap<>();

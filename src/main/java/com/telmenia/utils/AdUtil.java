@@ -62,7 +62,7 @@ public class AdUtil {
     private static boolean mAutoShowInter = false;
     private static ATNative atNative = null;
     private static NativeAd mNativeAd = null;
-    private static ViewGroup mCurVieGroup = null;
+    private static ViewGroup mCurViewGroup = null;
     private static ATNativeAdView anyThinkNativeAdView = null;
     private static int adViewWidth = 720;
     private static int adViewHeight = 372;
@@ -80,7 +80,7 @@ public class AdUtil {
         context = _context;
         mMainView = mainView;
         // A recreated game screen gets a native container of its own on the next loadNative.
-        mCurVieGroup = null;
+        mCurViewGroup = null;
         anyThinkNativeAdView = null;
         int width = _context.getResources().getDisplayMetrics().widthPixels;
         int height = _context.getResources().getDisplayMetrics().heightPixels;
@@ -523,11 +523,11 @@ public class AdUtil {
                 Log.i("ToponAd", "loadNative => start");
                 // The container is added once a screen and kept INVISIBLE rather than GONE, so it
                 // still takes part in layout before the first show.
-                if (null == mCurVieGroup) {
-                    mCurVieGroup = (ViewGroup)LayoutInflater.from(context.getApplication()).inflate(R.layout.native_ad_item, null);
-                    mMainView.addView(mCurVieGroup);
+                if (null == mCurViewGroup) {
+                    mCurViewGroup = (ViewGroup)LayoutInflater.from(context.getApplication()).inflate(R.layout.native_ad_item, null);
+                    mMainView.addView(mCurViewGroup);
 
-                    mCurVieGroup.setVisibility(View.INVISIBLE);
+                    mCurViewGroup.setVisibility(View.INVISIBLE);
                 }
                 if (null == atNative) {
                     Log.i("ToponAd", "adId = " + AdUtil.topOnNativeId);
@@ -585,16 +585,16 @@ public class AdUtil {
                     int py = (int)(y * mh);
                     int pw = (int)(width * mw);
                     int ph = (int)(height * mh);
-                    if (null != mCurVieGroup) {
-                        ViewGroup.LayoutParams layoutParams = mCurVieGroup.getLayoutParams();
+                    if (null != mCurViewGroup) {
+                        ViewGroup.LayoutParams layoutParams = mCurViewGroup.getLayoutParams();
                         layoutParams.width = pw;
                         layoutParams.height = ph;
-                        mCurVieGroup.setX(px);
+                        mCurViewGroup.setX(px);
                         // Y is measured from the bottom of the main view, using the scaled
                         // adViewHeight rather than ph. With mh=1920, adViewHeight=558 and y=0.1
                         // (py=192), the top edge lands at 1920-558-192=1170.
-                        mCurVieGroup.setY(mh - adViewHeight - py);
-                        mCurVieGroup.setVisibility(View.VISIBLE);
+                        mCurViewGroup.setY(mh - adViewHeight - py);
+                        mCurViewGroup.setVisibility(View.VISIBLE);
                     }
                     // The previous ad is destroyed before the new one replaces it, so only one
                     // NativeAd is held at a time.
@@ -649,23 +649,23 @@ public class AdUtil {
                     // each show.
                     if (anyThinkNativeAdView == null) {
                         anyThinkNativeAdView = new ATNativeAdView(context);
-                        mCurVieGroup.addView(anyThinkNativeAdView);
+                        mCurViewGroup.addView(anyThinkNativeAdView);
                     }
-                    // The child's X is relative to mCurVieGroup, which already sits at px, so -px
+                    // The child's X is relative to mCurViewGroup, which already sits at px, so -px
                     // puts the ad view's left edge at the main view's left edge. For example, with
                     // px=108 the container is at 108 and this view at -108.
                     anyThinkNativeAdView.setX((int)px * -1);
                     anyThinkNativeAdView.removeAllViews();
                     anyThinkNativeAdView.setVisibility(View.VISIBLE);
-                    NativeRender atNavtiaveAdRender = new NativeRender(context);
+                    NativeRender atNativeAdRender = new NativeRender(context);
                     // A render exception is ignored. prepare still runs on the view as left by
                     // renderAdView.
                     try {
-                        mNativeAd.renderAdView(anyThinkNativeAdView, atNavtiaveAdRender);
+                        mNativeAd.renderAdView(anyThinkNativeAdView, atNativeAdRender);
                     } catch (Exception ex) {
 
                     }
-                    mNativeAd.prepare(anyThinkNativeAdView, atNavtiaveAdRender.getClickView(), null);
+                    mNativeAd.prepare(anyThinkNativeAdView, atNativeAdRender.getClickView(), null);
                     SendMsg("ad.nativeShowed", nativePositionId, 200, "");
                     Log.i("ToponAd", "nativeAd ==> show");
 
@@ -682,13 +682,13 @@ public class AdUtil {
             context.runOnUiThread(new Runnable() {
                 public void run() {
                     // Before the first loadNative there is no container to show or hide.
-                    if (null == mCurVieGroup) {
+                    if (null == mCurViewGroup) {
                         return;
                     }
                     if (isVisible) {
-                        mCurVieGroup.setVisibility(View.VISIBLE);
+                        mCurViewGroup.setVisibility(View.VISIBLE);
                     } else {
-                        mCurVieGroup.setVisibility(View.GONE);
+                        mCurViewGroup.setVisibility(View.GONE);
                     }
                 }
             });
@@ -706,8 +706,8 @@ public class AdUtil {
             public void run() {
                 // This hides the container with INVISIBLE, unlike setNativeVisible's GONE, and
                 // then starts the next load, which adds the container if there is none yet.
-                if (null != mCurVieGroup) {
-                    mCurVieGroup.setVisibility(View.INVISIBLE);
+                if (null != mCurViewGroup) {
+                    mCurViewGroup.setVisibility(View.INVISIBLE);
                 }
                 Log.e("ToponAd", "清除原生广告" + " => " + positionId);
                 loadNative();
