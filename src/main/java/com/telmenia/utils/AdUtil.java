@@ -167,7 +167,7 @@ public class AdUtil {
 
 
         if (null != gSdkConfigMap && null != gSdkConfigMap.get(pKey)) {
-            value = gSdkConfigMap.get(pKey).toString();
+            value = gSdkConfigMap.get(pKey);
         }
 
         // A missing key yields "" rather than null. The early return above is the only path that
@@ -329,7 +329,7 @@ public class AdUtil {
                 Log.d("ad_loadAndShowSplash", "开屏广告" + AdUtil.topOnSplashAdId);
                 removeSplashView();
                 AdUtil.splashLayout = (RelativeLayout)LayoutInflater.from(context.getApplication()).inflate(R.layout.gdt_splash_layout, null);
-                AdUtil.container = (ViewGroup) AdUtil.splashLayout.findViewById(R.id.gdt_app_layout);
+                AdUtil.container = AdUtil.splashLayout.findViewById(R.id.gdt_app_layout);
                 // The splash layout is attached before loading. It comes off on load failure, on
                 // dismiss or before the next splash, through removeSplashView.
                 AdUtil.mMainView.addView(AdUtil.splashLayout);
@@ -654,7 +654,7 @@ public class AdUtil {
                     // The child's X is relative to mCurViewGroup, which already sits at px, so -px
                     // puts the ad view's left edge at the main view's left edge. For example, with
                     // px=108 the container is at 108 and this view at -108.
-                    anyThinkNativeAdView.setX((int)px * -1);
+                    anyThinkNativeAdView.setX(px * -1);
                     anyThinkNativeAdView.removeAllViews();
                     anyThinkNativeAdView.setVisibility(View.VISIBLE);
                     NativeRender atNativeAdRender = new NativeRender(context);

@@ -337,9 +337,9 @@ public class JNI {
         if (info == null) {
             return NETWORK_NOTHING;
         }
-        if (info.getType() == manager.TYPE_WIFI) {
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
             return NETWORK_WIFI;
-        } else if (info.getType() == manager.TYPE_MOBILE) {
+        } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
             int subtype = info.getSubtype();
             // These subtypes are reported as 3G.
             if (subtype == TelephonyManager.NETWORK_TYPE_UMTS
@@ -452,7 +452,7 @@ public class JNI {
     public static String device_getIDFA() {
         String ret = UUID.getIDFA(context);
         ret = ret == null ? "null" : ret;
-        return "" + ret;
+        return ret;
     }
 
     public static boolean device_copyString(String text) {
