@@ -510,33 +510,27 @@ public class JNI {
     }
 
     public static String app_authorizeTypeList() {
-        String typeList = Authorize.getInstance().getAuthorizeTypeList();
-        return typeList;
+        return Authorize.getInstance().getAuthorizeTypeList();
     }
 
     public static boolean app_isAuthorizeIniting() {
-        boolean isAuthorizeIniting = Authorize.getInstance().isAuthorizeIniting();
-        return isAuthorizeIniting;
+        return Authorize.getInstance().isAuthorizeIniting();
     }
 
     public static boolean app_isAuthorizeInitSuccess() {
-        boolean isAuthorizeInitSuccess = Authorize.getInstance().isAuthorizeInitSuccess();
-        return isAuthorizeInitSuccess;
+        return Authorize.getInstance().isAuthorizeInitSuccess();
     }
 
     public static boolean app_isAuthorizeLogining() {
-        boolean isAuthorizeLogining = Authorize.getInstance().isAuthorizeLogining();
-        return isAuthorizeLogining;
+        return Authorize.getInstance().isAuthorizeLogining();
     }
 
     public static boolean app_isAuthorizeLoginSuccess() {
-        boolean isAuthorizeLoginSuccess = Authorize.getInstance().isAuthorizeLoginSuccess();
-        return isAuthorizeLoginSuccess;
+        return Authorize.getInstance().isAuthorizeLoginSuccess();
     }
 
     public static boolean app_isWaitAuthorizeLogin() {
-        boolean isWaitAuthorizeLogin = Authorize.getInstance().isWaitAuthorizeLogin();
-        return isWaitAuthorizeLogin;
+        return Authorize.getInstance().isWaitAuthorizeLogin();
     }
 
     /**
@@ -560,23 +554,19 @@ public class JNI {
     }
 
     public static int app_getMuteStatus() {
-        int muteStatus = Authorize.getInstance().getMuteStatus();
-        return muteStatus;
+        return Authorize.getInstance().getMuteStatus();
     }
 
     public static boolean app_exit() {
-        boolean exit = Authorize.getInstance().exit();
-        return exit;
+        return Authorize.getInstance().exit();
     }
 
     public static boolean app_showExit() {
-        boolean showExit = Authorize.getInstance().showExit();
-        return showExit;
+        return Authorize.getInstance().showExit();
     }
 
     public static boolean app_showLogin() {
-        boolean showLogin = Authorize.getInstance().showLogin();
-        return showLogin;
+        return Authorize.getInstance().showLogin();
     }
 
     public static void app_authorizeLoginWithType(int authorizeType) {
@@ -584,9 +574,7 @@ public class JNI {
     }
 
     public static boolean app_authorizeDidEnterScene(int scene) {
-        boolean enterScene = Authorize.getInstance().authorizeDidEnterScene(scene);
-
-        return enterScene;
+        return Authorize.getInstance().authorizeDidEnterScene(scene);
     }
 
 
@@ -674,8 +662,7 @@ public class JNI {
     public static String device_getExternalStorageDirectory() {
         // Returns "<external storage root>/ddz/image/" with a trailing slash. The directory is not
         // created here.
-        String path = Environment.getExternalStorageDirectory().toString() + "/ddz/image/";;
-        return path;
+        return Environment.getExternalStorageDirectory().toString() + "/ddz/image/";
     }
 
     public static void report_qutt_info(String keyString, String valueString, String valueType) {
@@ -825,8 +812,7 @@ public class JNI {
      */
     public static String ad_getSurportSdkIds(){
         Log.i("JNI", "ad_getSurportSdkIds");
-        int activedSdkIds = AdUtil.getSdkId();
-        return activedSdkIds+"";
+        return AdUtil.getSdkId() + "";
     }
 
     public static void ad_loadAndShowVideo(int adId, int sdkId, int verType, String orientation, String extra) {
@@ -868,8 +854,7 @@ public class JNI {
     }
 
     public static boolean ad_getIsHasSdk(String sdkName) {
-        boolean isHasSdk = AdUtil.getIsHasSdk(sdkName);
-        return isHasSdk;
+        return AdUtil.getIsHasSdk(sdkName);
     }
 
     public static void app_goToSocialCenter(){
