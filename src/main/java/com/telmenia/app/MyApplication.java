@@ -54,14 +54,14 @@ public class MyApplication extends MultiDexApplication {
                 e.printStackTrace();
             }
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             // An empty builder yields a VM policy with no checks or penalties, replacing any
             // policy set earlier.
             StrictMode.setVmPolicy(builder.build());
         }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName();
             if (!getPackageName().equals(processName)) {
                 // From API 28 one app's processes may not share a WebView data directory, so each
