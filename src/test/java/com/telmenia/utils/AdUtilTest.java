@@ -75,7 +75,7 @@ public class AdUtilTest extends StartedApp {
         assertEquals(200, message("ad.nativeLoaded").getInt("code"));
         AdUtil.showNative(5, 0.25, 0.1, 0.5, 0.2);
         assertEquals(5, message("ad.nativeShowed").getInt("positionId"));
-        ATNativeAdView adView = findAdView((ViewGroup) activity.findViewById(android.R.id.content));
+        ATNativeAdView adView = findAdView(activity.findViewById(android.R.id.content));
         ViewGroup slot = (ViewGroup) adView.getParent();
         View main = (View) slot.getParent();
         assertEquals(View.VISIBLE, slot.getVisibility());
@@ -116,7 +116,7 @@ public class AdUtilTest extends StartedApp {
         assertTrue(AdUtil.clearNative(0));
         idle();
         AdUtil.showNative(5, 0.25, 0.1, 0.5, 0.2);
-        assertNotNull(findAdView((ViewGroup) activity.findViewById(android.R.id.content)));
+        assertNotNull(findAdView(activity.findViewById(android.R.id.content)));
     }
 
     @Test
